@@ -2,6 +2,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import java.awt.EventQueue;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.util.Arrays;
@@ -37,16 +38,12 @@ public class oknoTest {
         testHome.write(false, testHome.event("A", 60, 0, false),
                 new stfData((byte) 5, (byte) 3, (short) 2027, (byte) 9, (byte) 0, (byte) 0, "B", "first\nsecond", (byte) 0, false, false, (byte) 0));
 
-        new Thread(new Runnable() {
+        EventQueue.invokeLater(new Runnable() {
             public void run() {
                 okno.infoWindow(1);
             }
-        }).start();
-        JDialog dialog = null;
-        for (int i = 0; i < 100 && dialog == null; i++) {
-            Thread.sleep(100);
-            dialog = testHome.shown(JDialog.class);
-        }
+        });
+        JDialog dialog = testHome.shown(JDialog.class);
 
         assertEquals("B", dialog.getTitle());
         JOptionPane pane = testHome.find(dialog, JOptionPane.class).get(0);

@@ -17,10 +17,13 @@ import javax.swing.AbstractButton;
 // Test helper: a temporary user.home with its data file, and the windows the program shows.
 public class testHome {
 
-    // Closes every window and points user.home at a new empty folder.
+    // Closes the windows that show (disposing Swing's hidden owner frame of a closed dialog can hang)
+    // and points user.home at a new empty folder.
     static void use() throws Exception {
         for (Window w : Window.getWindows()) {
-            w.dispose();
+            if (w.isShowing()) {
+                w.dispose();
+            }
         }
         System.setProperty("user.home", Files.createTempDirectory("smalltime").toString());
     }
