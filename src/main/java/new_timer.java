@@ -136,7 +136,7 @@ public class new_timer extends javax.swing.JFrame {
                     (byte) 0, eventField.getText(), descriptionArea.getText(), (byte) (countUpBox.isSelected() ? 1 : 0),
                     alarmBox.isSelected(), false, (byte) 0));
 
-            DataOutputStream out = stf.openOutput(curr_dir + "/SmallTime/data.stf");
+            DataOutputStream out = stf.openOutput(stfFile.getPath());
             stf.writeHeader(headerData, out);
             stf.writeSettings(settingsData, out);
             for (stfData d : smallTimeData) {
