@@ -35,6 +35,7 @@ public class about extends javax.swing.JFrame {
             headerData = stf.readHeader(stfInput);      
             stfSettings settingsData = stf.readSettings(stfInput);
             stfData timerData = stf.readData(stfInput);
+            stf.close(stfInput);
             corner = settingsData.corner;
             
              System.out.println("Processing SmallTimeFile header");
@@ -158,7 +159,7 @@ public class about extends javax.swing.JFrame {
                 stf.readHeader(trailInput);
                 stf.readSettings(trailInput);
             boolean eof = false;   
-            byte int_datamany = 0;                  
+            int int_datamany = 0;                  
                 
                 // first pass only counts the stored records
                 while (!eof){
@@ -175,7 +176,7 @@ public class about extends javax.swing.JFrame {
             } 
             stfData[] smallTimeData = new stfData[int_datamany];    
               eof = false;    
-              byte dataBuffered = 0;
+              int dataBuffered = 0;
               
                while (!eof){
                 stfData userData = stf.readData(stfInput);              
@@ -190,12 +191,14 @@ public class about extends javax.swing.JFrame {
                 else{
                      
                 
-                smallTimeData[dataBuffered] = new stfData(userData.day, userData.month, userData.year, userData.hour, userData.minute, userData.second,userData.event, userData.description, userData.type, userData.sound, false, (byte) 0); 
+                smallTimeData[dataBuffered] = new stfData(userData.day, userData.month, userData.year, userData.hour, userData.minute, userData.second,userData.event, userData.description, userData.type, userData.sound, userData.soundRepeat, userData.soundRepeatFrequency); 
 
                   dataBuffered++;
                 }           
                  
                } 
+              stf.close(stfInput);
+              stf.close(trailInput);
            
               DataOutputStream out = null;
               out = stf.openOutput(curr_dir + "/SmallTime/data.stf");                  

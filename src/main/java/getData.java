@@ -140,28 +140,29 @@ public class getData {
             background_green = settingsData.background_green;
             background_blue = settingsData.background_blue; 
             background_alpha = settingsData.background_alpha;
-            stfData timerData = stf.readData(stfInput);
+            stfData timerData;
             
             boolean eof = false;   
-            byte stfCycle = 0;                  
+            int stfCycle = 0;                  
+            int dataAmount = Math.max(32, okno.getLines());
            
-            byte[] dayArray = new byte[32];
-            byte[] monthArray = new byte[32];
-            short[] yearArray = new short[32];
-            byte[] hourArray = new byte[32]; 
-            byte[] minuteArray = new byte[32];
-            byte[] secondArray = new byte[32];       
-            String[] eventArray = new String[32];
-            String[] descriptionArray = new String[32];       
-            byte[] typeArray = new byte[32];
-            Boolean[] soundArray = new Boolean[32];
-            Boolean[] soundRepeatArray = new Boolean[32];
-            byte[] soundRepeatFrequencyArray = new byte[32];  
+            byte[] dayArray = new byte[dataAmount];
+            byte[] monthArray = new byte[dataAmount];
+            short[] yearArray = new short[dataAmount];
+            byte[] hourArray = new byte[dataAmount]; 
+            byte[] minuteArray = new byte[dataAmount];
+            byte[] secondArray = new byte[dataAmount];       
+            String[] eventArray = new String[dataAmount];
+            String[] descriptionArray = new String[dataAmount];       
+            boolean[] typeArray = new boolean[dataAmount];
+            Boolean[] soundArray = new Boolean[dataAmount];
+            Boolean[] soundRepeatArray = new Boolean[dataAmount];
+            byte[] soundRepeatFrequencyArray = new byte[dataAmount];  
             
             
                 while (!eof) {
-                stfData userData = stf.readData(stfInput);                             
-                if (userData == null)
+                timerData = stf.readData(stfInput);                             
+                if (timerData == null)
                 {
                     eof = true;
                 } 
@@ -175,7 +176,7 @@ public class getData {
                            secondArray[stfCycle] = timerData.second;        
                            eventArray[stfCycle] = timerData.event;
                            descriptionArray[stfCycle] = timerData.description;       
-                           typeArray[stfCycle] = timerData.type;  
+                           typeArray[stfCycle] = timerData.type == 1;  
                            
                            soundArray[stfCycle] = timerData.sound;
                            soundRepeatArray[stfCycle] = timerData.soundRepeat;
@@ -186,6 +187,8 @@ public class getData {
                 
                 }
                 }
+                stf.close(stfInput);
+                return new getData(signature, version_major, version_minor, version_patch, version_revision, onStartup, corner, (byte) mod, countdown_red, countdown_green, countdown_blue, countdown_alpha, timer_red, timer_green, timer_blue, timer_alpha, background_red, background_green, background_blue, background_alpha, dayArray, monthArray, yearArray, hourArray, minuteArray, secondArray, eventArray, descriptionArray, typeArray);
             
         } catch (FileNotFoundException ex) {
             Logger.getLogger(timers.class.getName()).log(Level.SEVERE, null, ex);

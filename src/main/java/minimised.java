@@ -5,6 +5,7 @@ import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.util.BitSet;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.logging.Level;
@@ -78,6 +79,7 @@ public class minimised extends javax.swing.JFrame {
     exitButton.addActionListener(new ActionListener(){
         public void actionPerformed(ActionEvent e){ 
         System.out.println("EXIT");
+        timer.stop();
         dispose();
         }
         });
@@ -99,6 +101,7 @@ public class minimised extends javax.swing.JFrame {
             public JButton eventInfoB[] = new JButton[32];
             public JButton editTimerB[] = new JButton[32];  
             public JLabel alarmImage[] = new JLabel[32];
+            BitSet alarmed = new BitSet();
             
             
     public void updateDATA() {
@@ -209,8 +212,9 @@ public class minimised extends javax.swing.JFrame {
                 int rozdSEK_disp = (int)rozdSEK_perc;
                 String strrozdSEK = Long.toString(rozdSEK);
                 
-                          if(userData.type==0 && rozd <= 0)
+                          if(userData.type==0 && rozd <= 0 && !alarmed.get(iz))
                           {
+                          alarmed.set(iz);
                           if(userData.sound==true)
                           {
                            sts.playSound("notification.wav");
@@ -226,6 +230,7 @@ public class minimised extends javax.swing.JFrame {
                 }
             
             }
+            stf.close(stfInput);
               } catch (FileNotFoundException ex) {
             Logger.getLogger(timers.class.getName()).log(Level.SEVERE, null, ex);
         } 

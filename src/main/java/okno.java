@@ -19,21 +19,23 @@ public class okno extends JFrame {
     public static int getLines() throws FileNotFoundException {
         
 
-        byte dataAmount = 0;
+        int dataAmount = 0;
         boolean eof = false;
         String curr_dir = System.getProperty("user.home");
         File stfFile = new File(curr_dir + "/SmallTime/data.stf");
-        DataInputStream trailInput = new DataInputStream(new BufferedInputStream(new FileInputStream(stfFile)));
         checkFile();
+        DataInputStream trailInput = new DataInputStream(new BufferedInputStream(new FileInputStream(stfFile)));
+        stf.readHeader(trailInput);
+        stf.readSettings(trailInput);
         while (eof != true) {
             stfData userDataTrail = stf.readData(trailInput);
             if (userDataTrail == null) {
                 eof = true;
-                dataAmount ++;
                 continue;
             } else dataAmount ++;
             System.out.println("DataAmount: " + dataAmount);
         }
+        stf.close(trailInput);
         return dataAmount;
     }
     public static String[] checkFile() {
@@ -58,6 +60,7 @@ public class okno extends JFrame {
                 stfHeader headerData = stf.readHeader(stfInput);
                 stf.readSettings(stfInput);
                 stf.readData(stfInput);
+                stf.close(stfInput);
 
                 System.out.println("Processing SmallTimeFile header");
                 System.out.println("Application signature: " + headerData.signature);
@@ -140,7 +143,7 @@ public class okno extends JFrame {
             stf.readHeader(trailInput);
             stf.readSettings(trailInput);
 
-            byte dataAmount = 0;
+            int dataAmount = 0;
             boolean eof = false;
             while (eof != true) {
                 stfData userDataTrail = stf.readData(trailInput);
@@ -155,7 +158,7 @@ public class okno extends JFrame {
 
             stfData[] smallTimeData = new stfData[dataAmount];
             eof = false;
-            byte dataBuffered = 0;
+            int dataBuffered = 0;
             while (eof != true) {
                 stfData userData = stf.readData(stfInput);
                 if (userData == null) {
@@ -175,6 +178,8 @@ public class okno extends JFrame {
 
                 dataBuffered++;
             }
+            stf.close(stfInput);
+            stf.close(trailInput);
             DataOutputStream out = stf.openOutput(curr_dir + "/SmallTime/data.stf");
 
             stf.writeHeader(smallTimeHeader[0], out);
@@ -233,16 +238,17 @@ public class okno extends JFrame {
 
             boolean eof = false;
             int dataIndex = 0;
-            byte[] days = new byte[32];
-            byte[] months = new byte[32];
-            short[] years = new short[32];
-            byte[] hours = new byte[32];
-            byte[] minutes = new byte[32];
-            String[] eventNames = new String[32];
-            String[] eventDescriptions = new String[32];
-            byte[] timerTypes = new byte[32];
-            boolean[] sounds = new boolean[32];
-            boolean[] soundRepeats = new boolean[32];
+            int dataAmount = Math.max(32, getLines());
+            byte[] days = new byte[dataAmount];
+            byte[] months = new byte[dataAmount];
+            short[] years = new short[dataAmount];
+            byte[] hours = new byte[dataAmount];
+            byte[] minutes = new byte[dataAmount];
+            String[] eventNames = new String[dataAmount];
+            String[] eventDescriptions = new String[dataAmount];
+            byte[] timerTypes = new byte[dataAmount];
+            boolean[] sounds = new boolean[dataAmount];
+            boolean[] soundRepeats = new boolean[dataAmount];
             while (eof != true) {
                 stfData userData = stf.readData(stfInput);
                 if (userData == null) {
@@ -260,6 +266,7 @@ public class okno extends JFrame {
                 sounds[dataIndex] = userData.sound;
                 dataIndex++;
             }
+            stf.close(stfInput);
             System.out.println("Data index size: " + dataIndex);
             System.out.println(eventNames[1]);
             String messageString = "Event date: " + days[row] + "." + months[row] + "." + years[row] + "\n " + "\n" + eventDescriptions[row];
@@ -303,16 +310,17 @@ public class okno extends JFrame {
 
             boolean eof = false;
             int dataIndex = 0;
-            byte[] days = new byte[32];
-            byte[] months = new byte[32];
-            short[] years = new short[32];
-            byte[] hours = new byte[32];
-            byte[] minutes = new byte[32];
-            String[] eventNames = new String[32];
-            String[] eventDescriptions = new String[32];
-            byte[] timerTypes = new byte[32];
-            boolean[] sounds = new boolean[32];
-            boolean[] soundRepeats = new boolean[32];
+            int dataAmount = Math.max(32, getLines());
+            byte[] days = new byte[dataAmount];
+            byte[] months = new byte[dataAmount];
+            short[] years = new short[dataAmount];
+            byte[] hours = new byte[dataAmount];
+            byte[] minutes = new byte[dataAmount];
+            String[] eventNames = new String[dataAmount];
+            String[] eventDescriptions = new String[dataAmount];
+            byte[] timerTypes = new byte[dataAmount];
+            boolean[] sounds = new boolean[dataAmount];
+            boolean[] soundRepeats = new boolean[dataAmount];
             while (eof != true) {
                 stfData userData = stf.readData(stfInput);
                 if (userData == null) {
@@ -330,6 +338,7 @@ public class okno extends JFrame {
                 sounds[dataIndex] = userData.sound;
                 dataIndex++;
             }
+            stf.close(stfInput);
             System.out.println(eventNames[1]);
         } catch (FileNotFoundException ex) {
             Logger.getLogger(timers.class.getName()).log(Level.SEVERE, null, ex);

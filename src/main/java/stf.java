@@ -111,6 +111,7 @@ public class stf {
 			return null;
 		} catch (IOException ex) {
 			Logger.getLogger(stf.class.getName()).log(Level.SEVERE, null, ex);
+			return null;
 		}
 		return new stfData(day, month, year, hour, minute, second, name, description, timerType, sound, soundRepeat, soundRepeatFrequency);
 	}
@@ -125,6 +126,14 @@ public class stf {
 		}
 		return out;
 	} 
+	
+	static void close(DataInputStream stfInput) {
+		try {
+			stfInput.close();
+		} catch (IOException ex) {
+			Logger.getLogger(stf.class.getName()).log(Level.SEVERE, null, ex);
+		}
+	}
 	
 	static void writeData(stfData d, DataOutputStream out) {
 		try {

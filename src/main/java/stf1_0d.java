@@ -71,7 +71,7 @@ public class stf1_0d {
 	 * Reads one event record.
 	 *
 	 * @param stfDataInput
-	 * @return the event, or null at the end of the stream
+	 * @return the event, or null at the end of the stream or on a read error
 	 */
 	public static stfData1_0d readData(DataInputStream stfDataInput) {
 		//stfData field members
@@ -104,6 +104,7 @@ public class stf1_0d {
 			return null;
 		} catch (IOException ex) {
 			Logger.getLogger(stf1_0d.class.getName()).log(Level.SEVERE, null, ex);
+			return null;
 		}
 		
 		return new stfData1_0d(day, month, year, hour, minute, second, name, description, timerType);

@@ -32,6 +32,7 @@ public class stfLoader {
             headerData = stf.readHeader(stfInput);
             settingsData = stf.readSettings(stfInput);
             userData = stf.readData(stfInput);
+            stf.close(stfInput);
             
             System.out.println("Processing SmallTimeFile header");
             System.out.println("Application signature: " + headerData.signature);

@@ -32,7 +32,7 @@ public class timers extends javax.swing.JFrame
 
 	public static int getLines() throws FileNotFoundException
 	{
-		byte int_counter = 0;
+		int int_counter = 0;
 
 		boolean eof = false;
 
@@ -60,6 +60,8 @@ public class timers extends javax.swing.JFrame
 				System.out.println("DataAmount: " + int_counter);
 			}
 		}
+
+		stf.close(trailInput);
 
 		return int_counter;
 	}
@@ -97,6 +99,7 @@ public class timers extends javax.swing.JFrame
 			stfHeader headerData = stf.readHeader(stfInput);
 			stfSettings settingsData = stf.readSettings(stfInput);
 			stf.readData(stfInput);
+			stf.close(stfInput);
 
 			System.out.println("Processing SmallTimeFile header");
 
@@ -164,6 +167,14 @@ public class timers extends javax.swing.JFrame
 		}
 
 		JLabel[] Label = new JLabel[lines_];
+		days = new JProgressBar[lines_];
+		hours = new JProgressBar[lines_];
+		minutes = new JProgressBar[lines_];
+		separator = new JSeparator[lines_];
+		deleteTimerB = new JButton[lines_];
+		eventInfoB = new JButton[lines_];
+		editTimerB = new JButton[lines_];
+		alarmImage = new JLabel[lines_];
 
 		String versionLabelString = "";
 
@@ -535,6 +546,7 @@ public class timers extends javax.swing.JFrame
 					}
 				}
 			}
+			stf.close(stfInput);
 		}
 		catch(FileNotFoundException ex)
 		{
@@ -665,7 +677,7 @@ public class timers extends javax.swing.JFrame
     					minutes[iz].setValue(160);
     					minutes[iz].setString("Now!");
     					
-    					if(userData.sound)
+    					if(userData.sound && !alarmImage[iz].isVisible())
     					{
     						sts.playSound("notification.wav");
     						alarmImage[iz].setVisible(true);
@@ -795,6 +807,7 @@ public class timers extends javax.swing.JFrame
 				}
 				iz++;
 			}
+			stf.close(stfInput);
 			
 
 		}

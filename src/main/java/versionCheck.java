@@ -5,6 +5,8 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -61,7 +63,7 @@ public class versionCheck {
 
                 boolean eof = false;
                 //Screns the data to obtain the data amount
-                byte dataAmount = 0;
+                int dataAmount = 0;
                 int iz = 0;
                 byte[] day = null;
                 byte[] month = null;
@@ -80,7 +82,7 @@ public class versionCheck {
                 //read all settings data
                 stfSettings settingsDataTrail = stf.readSettings(trailInput);
                 //read and write the just read data to the file under the new version.
-                stfData[] newVersionData = new stfData[32];
+                List<stfData> newVersionData = new ArrayList<stfData>();
                 while (eof == false) {
                     stfData1_0d userDataTrail = stf1_0d.readData(trailInput);
                     if (userDataTrail == null) {
@@ -91,10 +93,11 @@ public class versionCheck {
 
                         boolean soundPrefab = false;
                         boolean soundRepeatPrefab = false;
-                        newVersionData[dataAmount] = new stfData(userDataTrail.day, userDataTrail.month, userDataTrail.year, userDataTrail.hour, userDataTrail.minute, userDataTrail.second, userDataTrail.event, userDataTrail.description, (byte) (userDataTrail.type ? 1 : 0), soundPrefab, soundRepeatPrefab, (byte) 0x00);
+                        newVersionData.add(new stfData(userDataTrail.day, userDataTrail.month, userDataTrail.year, userDataTrail.hour, userDataTrail.minute, userDataTrail.second, userDataTrail.event, userDataTrail.description, (byte) (userDataTrail.type ? 1 : 0), soundPrefab, soundRepeatPrefab, (byte) 0x00));
                         dataAmount++;
                     }
                 }
+                stf.close(trailInput);
                 //update version on the read header and write it with these new settings and data.
                 headerDataTrail.version_patch = 0x65;
                 DataOutputStream out = stf.openOutput(curr_dir + "/SmallTime/data.stf");
@@ -114,13 +117,13 @@ public class versionCheck {
                     Logger.getLogger(new_timer.class.getName()).log(Level.SEVERE, null, ex);
                 }
                 //continues to read the old file without modifying it.
-                stfData1_0d userData = stf1_0d.readData(stfInput);
                 eof = false;
-                byte dataBuffered = 0;
+                int dataBuffered = 0;
                 stfData1_0d[] smallTimeData = new stfData1_0d[dataAmount];
 
                 //Buffer the user info read from the old file
                 for (int i = 0; i < dataAmount; i++) {
+                    stfData1_0d userData = stf1_0d.readData(stfInput);
                     if (userData == null) {
                         eof = true;
                     } else {
@@ -128,6 +131,7 @@ public class versionCheck {
                         dataBuffered++;
                     }
                 }
+                stf.close(stfInput);
                 System.out.println("Conversion finished " + dataAmount);
             } catch (FileNotFoundException ex) {
                 Logger.getLogger(timers.class.getName()).log(Level.SEVERE, null, ex);

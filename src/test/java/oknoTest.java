@@ -52,6 +52,32 @@ public class oknoTest {
     }
 
     @Test
+    public void getLinesCountsTheEvents() throws Exception {
+        assertEquals("a first start", 0, okno.getLines());
+        testHome.write(false, testHome.event("A", 60, 0, false), testHome.event("B", 60, 1, true));
+        assertEquals(2, okno.getLines());
+    }
+
+    @Test
+    public void moreThan32EventsStartAndShowTheirInfo() throws Exception {
+        stfData[] events = new stfData[33];
+        for (int i = 0; i < events.length; i++) {
+            events[i] = testHome.event("E" + i, 60 + i, 0, false);
+        }
+        testHome.write(false, events);
+
+        new timers();
+        EventQueue.invokeLater(new Runnable() {
+            public void run() {
+                okno.infoWindow(32);
+            }
+        });
+        JDialog dialog = testHome.shown(JDialog.class);
+        assertEquals("E32", dialog.getTitle());
+        dialog.dispose();
+    }
+
+    @Test
     public void oldFileIsUpgraded() throws Exception {
         testHome.file().getParentFile().mkdirs();
         DataOutputStream out = stf1_0d.openOutput(testHome.file().getPath());

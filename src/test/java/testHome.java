@@ -11,6 +11,9 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 
 import javax.swing.AbstractButton;
 
@@ -83,6 +86,28 @@ public class testHome {
         in.readFully(head);
         in.close();
         return head;
+    }
+
+    // The files this process has open.
+    static int openFiles() {
+        return new File("/proc/self/fd").list().length;
+    }
+
+    // What the alarm's player logs from now on: a try to play where there is no sound device.
+    static List<LogRecord> soundLog() {
+        final List<LogRecord> records = new ArrayList<LogRecord>();
+        Logger.getLogger(sts.class.getName()).addHandler(new Handler() {
+            public void publish(LogRecord record) {
+                records.add(record);
+            }
+
+            public void flush() {
+            }
+
+            public void close() {
+            }
+        });
+        return records;
     }
 
     // Runs what the program has handed to the event queue, then gives the showing window of this type.

@@ -10,6 +10,7 @@ import java.io.DataInputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.logging.LogRecord;
 
 import javax.swing.JCheckBox;
 import javax.swing.JLabel;
@@ -59,6 +60,14 @@ public class timersTest {
         assertTrue(main.alarmImage[2].isVisible());
         assertEquals("2 days", main.days[3].getString());
         assertEquals("3 hours", main.hours[3].getString());
+
+        // the next refresh neither sounds the alarm again nor leaves the data file open
+        List<LogRecord> played = testHome.soundLog();
+        int open = testHome.openFiles();
+        main.updateGUIB();
+        assertEquals(0, played.size());
+        assertEquals(open, testHome.openFiles());
+        assertTrue(main.alarmImage[2].isVisible());
     }
 
     @Test
@@ -75,7 +84,7 @@ public class timersTest {
 
     @Test
     public void settingsPutTheWindowOnTheRight() throws Exception {
-        testHome.write(false, a, b);
+        testHome.write(false, a, b, new stfData((byte) 1, (byte) 2, (short) 2027, (byte) 3, (byte) 4, (byte) 0, "R", "", (byte) 0, true, true, (byte) 5));
         List<String> events = testHome.events();
 
         testHome.button(new timers(), "Settings", 0).doClick();
@@ -95,11 +104,17 @@ public class timersTest {
 
     @Test
     public void minimiseAndMaximise() throws Exception {
-        testHome.write(false, a);
+        testHome.write(false, a, testHome.event("reached", -60, 0, true));
 
         testHome.button(new timers(), "Minimise", 0).doClick();
         minimised small = testHome.shown(minimised.class);
         assertEquals(new Rectangle(0, 0, 32, 16), small.getBounds());
+        small.updateDATA();
+        List<LogRecord> played = testHome.soundLog();
+        int open = testHome.openFiles();
+        small.updateDATA();
+        assertEquals("the alarm sounds once", 0, played.size());
+        assertEquals(open, testHome.openFiles());
         testHome.button(small, "Maximise", 0).doClick();
 
         assertNotNull(testHome.shown(timers.class));
