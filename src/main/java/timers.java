@@ -32,7 +32,7 @@ public class timers extends javax.swing.JFrame
 
 	public static int getLines() throws FileNotFoundException
 	{
-		int int_counter = 0;
+		int dataAmount = 0;
 
 		boolean eof = false;
 
@@ -55,15 +55,15 @@ public class timers extends javax.swing.JFrame
 			}
 			else
 			{
-				int_counter++;
+				dataAmount++;
 
-				System.out.println("DataAmount: " + int_counter);
+				System.out.println("DataAmount: " + dataAmount);
 			}
 		}
 
 		stf.close(trailInput);
 
-		return int_counter;
+		return dataAmount;
 	}
 
 	public void initComponents() throws FileNotFoundException
@@ -107,7 +107,7 @@ public class timers extends javax.swing.JFrame
 
 			boolean onStartup = settingsData.onStartup;
 			corner = settingsData.corner;
-			short mod = (short) settingsData.mod;
+			short mod = settingsData.mod;
 			short countdown_red = settingsData.countdown_red;
 			short countdown_green = settingsData.countdown_green;
 			short countdown_blue = settingsData.countdown_blue;
@@ -131,7 +131,7 @@ public class timers extends javax.swing.JFrame
 
 		JPanel jPanel1 = new JPanel();
 
-		int lines_ = getLines();
+		int lines = getLines();
 
 		if(test == 0)
 		{
@@ -159,22 +159,22 @@ public class timers extends javax.swing.JFrame
 
 		setLayout(null);
 
-		setBounds(windowBegin, 0, windowWidth, 65 * lines_ + 18);
+		setBounds(windowBegin, 0, windowWidth, 65 * lines + 18);
 
 		if(getLines() == 0)
 		{
-			setSize(176, 16);
+			setSize(windowWidth, 16);
 		}
 
-		JLabel[] Label = new JLabel[lines_];
-		days = new JProgressBar[lines_];
-		hours = new JProgressBar[lines_];
-		minutes = new JProgressBar[lines_];
-		separator = new JSeparator[lines_];
-		deleteTimerB = new JButton[lines_];
-		eventInfoB = new JButton[lines_];
-		editTimerB = new JButton[lines_];
-		alarmImage = new JLabel[lines_];
+		JLabel[] Label = new JLabel[lines];
+		days = new JProgressBar[lines];
+		hours = new JProgressBar[lines];
+		minutes = new JProgressBar[lines];
+		separator = new JSeparator[lines];
+		deleteTimerB = new JButton[lines];
+		eventInfoB = new JButton[lines];
+		editTimerB = new JButton[lines];
+		alarmImage = new JLabel[lines];
 
 		String versionLabelString = "";
 
@@ -197,16 +197,16 @@ public class timers extends javax.swing.JFrame
 
 		//ADD EVENT BUTTON
 
-		Icon settingsIcon = new ImageIcon("add.png");
-		JButton settingsButton = new javax.swing.JButton(settingsIcon);
+		Icon addIcon = new ImageIcon("add.png");
+		JButton addButton = new javax.swing.JButton(addIcon);
 
-		settingsButton.setBounds(144, 0, 16, 16);
-		settingsButton.setToolTipText("Add a new event");
+		addButton.setBounds(144, 0, 16, 16);
+		addButton.setToolTipText("Add a new event");
 		ToolTipManager.sharedInstance().setDismissDelay(Integer.MAX_VALUE);
 
-		add(settingsButton);
+		add(addButton);
 
-		settingsButton.addActionListener(new java.awt.event.ActionListener()
+		addButton.addActionListener(new java.awt.event.ActionListener()
 		{
 			public void actionPerformed(java.awt.event.ActionEvent e)
 			{
@@ -302,7 +302,7 @@ public class timers extends javax.swing.JFrame
 		byte intHour = 0;
 		byte intMinute = 0;
 		String eventName = "";
-		String eventDescriptionn = "";
+		String eventDescription = "";
 		byte intTimerType = 0;
 		boolean sound = false;
 
@@ -331,7 +331,7 @@ public class timers extends javax.swing.JFrame
 					intHour = userData.hour;
 					intMinute = userData.minute;
 					eventName = userData.event;
-					eventDescriptionn = userData.description;
+					eventDescription = userData.description;
 					intTimerType = userData.type;
 					sound = userData.sound;
 					
@@ -342,13 +342,12 @@ public class timers extends javax.swing.JFrame
 					final int finIntMin = intMinute;
 					final String finStrTit = eventName;
 					final byte finIntTyp = intTimerType;
-					final String finStrDes = eventDescriptionn;
-					final boolean finBlo = sound;
+					final String finStrDes = eventDescription;
+					final boolean finSound = sound;
 					final int iuIndex = iu;
 					
 					// The tooltip is rendered as HTML, so line breaks become <br>
-					String eventDescriptiom = finStrDes.replaceAll("\n", "<br>");
-					String eventDescription = eventDescriptiom;
+					String eventDescriptionHtml = finStrDes.replaceAll("\n", "<br>");
 
 					Label[iu] = new JLabel();
 					Label[iu].setBounds(1, block + 16, 175, 20);
@@ -356,15 +355,15 @@ public class timers extends javax.swing.JFrame
 
 					add(Label[iu]);
 
-					String ratata = "";
+					String infoToolTip = "";
 
 					if(intMinute <= 9)
 					{
-						ratata = "<html> Event date:" + intDay + "." + intMonth + "." + intYear + "." + " at " + intHour + ":" + "0" + intMinute + "<br>" + eventDescription + "</html>";
+						infoToolTip = "<html> Event date:" + intDay + "." + intMonth + "." + intYear + "." + " at " + intHour + ":" + "0" + intMinute + "<br>" + eventDescriptionHtml + "</html>";
 					}
 					else
 					{
-						ratata = "<html> Event date:" + intDay + "." + intMonth + "." + intYear + "." + " at " + intHour + ":" + intMinute + "<br>" + eventDescription + "</html>";
+						infoToolTip = "<html> Event date:" + intDay + "." + intMonth + "." + intYear + "." + " at " + intHour + ":" + intMinute + "<br>" + eventDescriptionHtml + "</html>";
 					}
 
 
@@ -378,7 +377,7 @@ public class timers extends javax.swing.JFrame
 					//INFO BUTTON
 					eventInfoB[iu] = new JButton(eventInfo);
 					eventInfoB[iu].setBounds(160, block + 50, 16, 16);
-					eventInfoB[iu].setToolTipText(ratata);
+					eventInfoB[iu].setToolTipText(infoToolTip);
 					eventInfoB[iu].putClientProperty("number", iu);
 
 					final String eventDescriptionBackToNormal = finStrDes.replaceAll("<br>", "\n");
@@ -402,7 +401,6 @@ public class timers extends javax.swing.JFrame
 					//DELETE BUTTON
 					deleteTimerB[iu] = new JButton(deleteTimer);
 					deleteTimerB[iu].setBounds(160, block + 34, 16, 16);
-					String deleteButton = Integer.toString(iu);
 					deleteTimerB[iu].setToolTipText("Delete this event");
 
 					add(deleteTimerB[iu]);
@@ -427,7 +425,6 @@ public class timers extends javax.swing.JFrame
 								Logger.getLogger(timers.class.getName()).log(Level.SEVERE, null, ex);
 							}
 
-							System.getProperty("user.home");
 							dispose();
 							okno Okno = new okno();
 							Okno.okno();
@@ -448,11 +445,9 @@ public class timers extends javax.swing.JFrame
 						{
 							timer.stop();
 		
-							int reallyIntFinIntTyp = finIntTyp;
+							editTimer EditTimer = new editTimer(iuIndex, finIntYea, finIntMon, finIntDay, finIntHou, finIntMin, finStrTit, eventDescriptionBackToNormal, finIntTyp, finSound);
 		
-							editTimer EditTimer = new editTimer(iuIndex, finIntYea, finIntMon, finIntDay, finIntHou, finIntMin, finStrTit, eventDescriptionBackToNormal, reallyIntFinIntTyp, finBlo);
-		
-							EditTimer.reditTimer(iuIndex, finIntYea, finIntMon, finIntDay, finIntHou, finIntMin, finStrTit, eventDescriptionBackToNormal, reallyIntFinIntTyp, finBlo);
+							EditTimer.reditTimer(iuIndex, finIntYea, finIntMon, finIntDay, finIntHou, finIntMin, finStrTit, eventDescriptionBackToNormal, finIntTyp, finSound);
 		
 							timers.this.dispose();
 						}
@@ -540,7 +535,7 @@ public class timers extends javax.swing.JFrame
 					}
 
 					block = block + 65;
-					if(iu != lines_)
+					if(iu != lines)
 					{
 						iu++;
 					}
@@ -643,27 +638,27 @@ public class timers extends javax.swing.JFrame
     
     			// Scale the remainders onto the ranges of the progress bars
     			irozdDAY = (int) rozdDAY;
-    			rozdDAY_perc = (float) 0.273 * rozdDAY;
+    			rozdDAY_perc = 0.273f * rozdDAY;
     
     			rozdDAY_disp = (int) rozdDAY_perc;
     			String srozdDAY = Long.toString(rozdDAY);
     
     			irozdHOD = (int) rozdHOD;
-    			float rozdSEK_wow = rozdSEK_raw - (rozdDAY_odp * 60*60);
-    			float rozdHOD_perc = (float) 0.0018518518518519 * rozdSEK_wow;
+    			float rozdSEK_inDay = rozdSEK_raw - (rozdDAY_odp * 60*60);
+    			float rozdHOD_perc = 0.0018518518518519f * rozdSEK_inDay;
     
     			rozdHOD_disp = (int) rozdHOD_perc;
     			String srozdHOD = Long.toString(rozdHOD);
     
     			irozdMIN = (int) rozdMIN;
-    			float rozdSEK_wowmore = rozdSEK_wow - (rozdHOD_odp * 60);
-    			float rozdMIN_perc = (float) 0.044444444444444 * rozdSEK_wowmore;
+    			float rozdSEK_inHour = rozdSEK_inDay - (rozdHOD_odp * 60);
+    			float rozdMIN_perc = 0.044444444444444f * rozdSEK_inHour;
     
     			rozdMIN_disp = (int) rozdMIN_perc;
     			String srozdMIN = Long.toString(rozdMIN);
     
     			irozdSEK = (int) rozdSEK;
-    			float rozdSEK_perc = (float) 1.666 * rozdSEK;
+    			float rozdSEK_perc = 1.666f * rozdSEK;
     
     			rozdSEK_disp = (int) rozdSEK_perc;
     			String srozdSEC = Long.toString(rozdSEK);
