@@ -40,7 +40,7 @@ public class minimised extends javax.swing.JFrame {
         
             
 
-        ToolTipManager.sharedInstance().setDismissDelay(2147483647);
+        ToolTipManager.sharedInstance().setDismissDelay(Integer.MAX_VALUE);
         
         setUndecorated(true);     
         setLayout(null);
@@ -62,7 +62,6 @@ public class minimised extends javax.swing.JFrame {
         System.out.println("MAXIMISE");
         timer.stop();
         
-        new okno();
                 okno Okno = new okno();
                 Okno.okno();
                 dispose();
@@ -162,14 +161,12 @@ public class minimised extends javax.swing.JFrame {
                 long rozd;
                 if(userData.type==1)
                 {
-                    long rozd2 = today.getTime(); 
-                    rozd = rozd2-cal.getTimeInMillis();
+                    rozd = today.getTime()-cal.getTimeInMillis();
                     
                 }
                 else
                 {
-                long rozd2 = cal.getTimeInMillis();   
-                rozd = rozd2-today.getTime(); 
+                rozd = cal.getTimeInMillis()-today.getTime(); 
                 }
 
                  System.out.println("rozdiel:" + rozd);
@@ -196,14 +193,14 @@ public class minimised extends javax.swing.JFrame {
                 String strrozdDAY = Long.toString(rozdDAY);                
                 
                 int irozdHOD = (int)rozdHOD;
-                float rozdSEK_wow = rozdSEK_raw-(rozdDAY_odp*60*60);
-                float rozdHOD_perc = (rozdSEK_wow*0.0018518518f); 
+                float rozdSEK_inDay = rozdSEK_raw-(rozdDAY_odp*60*60);
+                float rozdHOD_perc = (rozdSEK_inDay*0.0018518518f); 
                 int rozdHOD_disp = (int)rozdHOD_perc;
                 String strrozdHOD = Long.toString(rozdHOD);
                 
                 int irozdMIN = (int)rozdMIN;
-                float rozdSEK_wowmore = rozdSEK_wow-rozdHOD_odp*60;
-                float rozdMIN_perc = (rozdSEK_wowmore*0.0444444444444f); 
+                float rozdSEK_inHour = rozdSEK_inDay-rozdHOD_odp*60;
+                float rozdMIN_perc = (rozdSEK_inHour*0.0444444444444f); 
                 int rozdMIN_disp = (int)rozdMIN_perc;
                 String strrozdMIN = Long.toString(rozdMIN);
                 
