@@ -77,18 +77,16 @@ public class about extends javax.swing.JFrame {
         add(appButton);    
         
         JLabel aboutLabel = new JLabel();
-        aboutLabel = new JLabel();
-        aboutLabel.setHorizontalAlignment(0);
+        aboutLabel.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
         aboutLabel.setBounds(32, 10, 300, 40);
         aboutLabel.setText("SmallTime by Jan Kowal.");
         add(aboutLabel);  
         
-        JLabel adressLabel = new JLabel();
-        adressLabel = new JLabel();
-        adressLabel.setHorizontalAlignment(0);
-        adressLabel.setBounds(32, 20, 300, 50);
-        adressLabel.setText("More on apps.example");
-        add(adressLabel); 
+        JLabel addressLabel = new JLabel();
+        addressLabel.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
+        addressLabel.setBounds(32, 20, 300, 50);
+        addressLabel.setText("More on apps.example");
+        add(addressLabel); 
         
     
         JSeparator settingsSeparator = new JSeparator(javax.swing.SwingConstants.HORIZONTAL);
@@ -98,7 +96,7 @@ public class about extends javax.swing.JFrame {
         
         JLabel settingsLabel = new JLabel();
         settingsLabel.setBounds(10, 90, 90, 25);  
-        settingsLabel.setFont(new java.awt.Font("Arial", 1, 20));
+        settingsLabel.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 20));
         settingsLabel.setText("Settings");
         add(settingsLabel);
         
@@ -159,7 +157,7 @@ public class about extends javax.swing.JFrame {
                 stf.readHeader(trailInput);
                 stf.readSettings(trailInput);
             boolean eof = false;   
-            int int_datamany = 0;                  
+            int dataAmount = 0;                  
                 
                 // first pass only counts the stored records
                 while (!eof){
@@ -171,10 +169,10 @@ public class about extends javax.swing.JFrame {
                 
                 else{                    
                         
-                   int_datamany++;                  
+                   dataAmount++;                  
                 }                
             } 
-            stfData[] smallTimeData = new stfData[int_datamany];    
+            stfData[] smallTimeData = new stfData[dataAmount];    
               eof = false;    
               int dataBuffered = 0;
               
@@ -200,8 +198,7 @@ public class about extends javax.swing.JFrame {
               stf.close(stfInput);
               stf.close(trailInput);
            
-              DataOutputStream out = null;
-              out = stf.openOutput(curr_dir + "/SmallTime/data.stf");                  
+              DataOutputStream out = stf.openOutput(curr_dir + "/SmallTime/data.stf");                  
               stf.writeHeader(smallTimeHeader[0], out);
               stf.writeSettings(smallTimeSettings[0], out);
               
