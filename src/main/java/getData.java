@@ -102,7 +102,7 @@ public class getData {
             headerData = stf.readHeader(stfInput);
             boolean onStartup;
             boolean corner;
-            short mod;
+            byte mod;
             short countdown_red;
             short countdown_green;
             short countdown_blue; 
@@ -188,7 +188,7 @@ public class getData {
                 }
                 }
                 stf.close(stfInput);
-                return new getData(signature, version_major, version_minor, version_patch, version_revision, onStartup, corner, (byte) mod, countdown_red, countdown_green, countdown_blue, countdown_alpha, timer_red, timer_green, timer_blue, timer_alpha, background_red, background_green, background_blue, background_alpha, dayArray, monthArray, yearArray, hourArray, minuteArray, secondArray, eventArray, descriptionArray, typeArray);
+                return new getData(signature, version_major, version_minor, version_patch, version_revision, onStartup, corner, mod, countdown_red, countdown_green, countdown_blue, countdown_alpha, timer_red, timer_green, timer_blue, timer_alpha, background_red, background_green, background_blue, background_alpha, dayArray, monthArray, yearArray, hourArray, minuteArray, secondArray, eventArray, descriptionArray, typeArray);
             
         } catch (FileNotFoundException ex) {
             Logger.getLogger(timers.class.getName()).log(Level.SEVERE, null, ex);

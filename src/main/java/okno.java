@@ -219,7 +219,7 @@ public class okno extends JFrame {
             System.out.println("Application signature: " + headerData.signature);
             boolean onStartup = settingsData.onStartup;
             boolean corner = settingsData.corner;
-            short mod = (short) settingsData.mod;
+            short mod = settingsData.mod;
             short countdown_red = settingsData.countdown_red;
             short countdown_green = settingsData.countdown_green;
             short countdown_blue = settingsData.countdown_blue;
@@ -291,7 +291,7 @@ public class okno extends JFrame {
             System.out.println("Application signature: " + headerData.signature);
             boolean onStartup = settingsData.onStartup;
             boolean corner = settingsData.corner;
-            short mod = (short) settingsData.mod;
+            short mod = settingsData.mod;
             short countdown_red = settingsData.countdown_red;
             short countdown_green = settingsData.countdown_green;
             short countdown_blue = settingsData.countdown_blue;

@@ -7,8 +7,6 @@ public class timerProgressBar extends JProgressBar {
 
     @Override
     public void setBackground(Color bg) {
-        getBackground();
-
         super.setBackground(bg);
         repaint();
     }
