@@ -14,7 +14,7 @@ public class stf {
 		int signature = 0;
 		byte version_major = 0x00;
 		byte version_minor = 0x00;
-		char version_patch = 0x007a;
+		char version_patch = 'z';
 		byte version_revision = 0x00;
 		
 		try {

@@ -22,11 +22,11 @@ public class versionCheck {
         byte version_major = 1;
         byte version_minor = 0;
 
-        char version_patch = 0x65;
+        char version_patch = 'e';
 
         byte version_revision = 0;
         //Checks versions prefixed letters and updates them                         
-        if (version == 0x64) {
+        if (version == 'd') {
             System.out.println("This file has version 1.0d");
             //loads the old settings and scrning through them to upfdate the file.
             try {
@@ -45,7 +45,7 @@ public class versionCheck {
                 System.out.println("Processing SmallTimeFile settings of version 1.0d");
                 boolean onStartup = settingsData.onStartup;
                 boolean corner = settingsData.corner;
-                short mod = (short) settingsData.mod;
+                short mod = settingsData.mod;
                 short countdown_red = settingsData.countdown_red;
                 short countdown_green = settingsData.countdown_green;
                 short countdown_blue = settingsData.countdown_blue;
@@ -88,18 +88,13 @@ public class versionCheck {
                     if (userDataTrail == null) {
                         eof = true;
                     } else {
-                        boolean vIn = userDataTrail.type;
-                        byte vOut = (byte) (vIn ? 1 : 0);
-
-                        boolean soundPrefab = false;
-                        boolean soundRepeatPrefab = false;
-                        newVersionData.add(new stfData(userDataTrail.day, userDataTrail.month, userDataTrail.year, userDataTrail.hour, userDataTrail.minute, userDataTrail.second, userDataTrail.event, userDataTrail.description, (byte) (userDataTrail.type ? 1 : 0), soundPrefab, soundRepeatPrefab, (byte) 0x00));
+                        newVersionData.add(new stfData(userDataTrail.day, userDataTrail.month, userDataTrail.year, userDataTrail.hour, userDataTrail.minute, userDataTrail.second, userDataTrail.event, userDataTrail.description, (byte) (userDataTrail.type ? 1 : 0), false, false, (byte) 0x00));
                         dataAmount++;
                     }
                 }
                 stf.close(trailInput);
                 //update version on the read header and write it with these new settings and data.
-                headerDataTrail.version_patch = 0x65;
+                headerDataTrail.version_patch = okno.version_patch;
                 DataOutputStream out = stf.openOutput(curr_dir + "/SmallTime/data.stf");
                 stf.writeHeader(headerDataTrail, out);
                 stf.writeSettings(settingsDataTrail, out);
