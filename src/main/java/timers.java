@@ -161,7 +161,7 @@ public class timers extends javax.swing.JFrame
 
 		setBounds(windowBegin, 0, windowWidth, 65 * lines + 18);
 
-		if(getLines() == 0)
+		if(lines == 0)
 		{
 			setSize(windowWidth, 16);
 		}
